@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest; this stand-in asks nothing of it.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

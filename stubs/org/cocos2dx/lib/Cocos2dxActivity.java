@@ -1,0 +1,14 @@
+// Stand-in for the cocos2d-x engine's Cocos2dxActivity: an Activity that renders nothing and, once
+// created, hands itself to Cocos2dxHelper.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Cocos2dxHelper.init(this);
+    }
+}
