@@ -114,7 +114,10 @@ public class AdmobAdsTest {
         Game.settle();
         assertTrue(AdmobAds.jnicall_IsReadyIR());
         Game.closeAd();
-        assertEquals(List.of("NativeonUserEarnedReward", "NativeonDismissScreen"), Game.received);
+        AdmobAds.jnicall_ShowAdsIR();
+        Game.closeAd();
+        assertEquals(List.of("NativeonUserEarnedReward", "NativeonDismissScreen", "NativeonUserEarnedReward",
+                "NativeonDismissScreen"), Game.received);
     }
 
     @Test

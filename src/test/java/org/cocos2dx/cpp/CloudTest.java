@@ -61,6 +61,7 @@ public class CloudTest {
         Cloud.jnicall_Init();
         Game.settle();
         assertEquals(List.of("CloudLoginSuccessful"), Game.received);
+        assertEquals("ada", Cloud.jnicall_GetDisplayName());
     }
 
     @Test

@@ -62,7 +62,7 @@ class Game {
     static void settle() throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int quiet = 0; quiet < 5; ) {
-            Thread.sleep(10);
+            Thread.sleep(20);
             quiet = main.isIdle() ? quiet + 1 : 0;
             main.idle();
             CountDownLatch glThread = new CountDownLatch(1);
