@@ -46,9 +46,10 @@ public class AdmobAdsTest {
 
         AdmobAds.jnicall_LoadAdsI();
         AdmobAds.jnicall_LoadAdsR();
+        AdmobAds.jnicall_LoadAdsIR();
         Game.settle();
         assertEquals(List.of(), Game.received);
-        assertFalse(AdmobAds.jnicall_IsReadyI() || AdmobAds.jnicall_IsReadyR());
+        assertFalse(AdmobAds.jnicall_IsReadyI() || AdmobAds.jnicall_IsReadyR() || AdmobAds.jnicall_IsReadyIR());
     }
 
     @Test
@@ -116,8 +117,8 @@ public class AdmobAdsTest {
         Game.closeAd();
         AdmobAds.jnicall_ShowAdsIR();
         Game.closeAd();
-        assertEquals(List.of("NativeonUserEarnedReward", "NativeonDismissScreen", "NativeonUserEarnedReward",
-                "NativeonDismissScreen"), Game.received);
+        assertEquals(List.of("NativeonAdLoaded", "NativeonAdLoaded", "NativeonUserEarnedReward", "NativeonDismissScreen",
+                "NativeonAdLoaded", "NativeonUserEarnedReward", "NativeonDismissScreen"), Game.received);
     }
 
     @Test
@@ -135,8 +136,8 @@ public class AdmobAdsTest {
     }
 
     @Test
-    public void showingAShownAdAgainFails() throws Exception {
-        startWithConsent(true);
+    public void aFailedShowIsReportedAndLeavesNoAdReady() throws Exception {
+        AppActivity activity = startWithConsent(true);
         AdmobAds.jnicall_LoadAdsI();
         Game.settle();
 
@@ -144,5 +145,13 @@ public class AdmobAdsTest {
         AdmobAds.jnicall_ShowAdsI();
         Game.settle();
         assertEquals(List.of("NativeonAdLoaded", "NativeonFailedToShow"), Game.received);
+
+        AdmobAds.jnicall_LoadAdsIR();
+        Game.settle();
+        activity.finish();
+        AdmobAds.jnicall_ShowAdsIR();
+        Game.settle();
+        assertEquals("NativeonFailedToShow", Game.received.get(Game.received.size() - 1));
+        assertFalse(AdmobAds.jnicall_IsReadyIR());
     }
 }

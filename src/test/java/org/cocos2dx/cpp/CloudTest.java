@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Set;
 
 import org.cocos2dx.cpp.Cloud.Cloud;
 import org.junit.Test;
@@ -108,11 +107,11 @@ public class CloudTest {
         signIn();
         Cloud.jnicall_Load("");
         Game.settle();
-        assertEquals(List.of("CloudLoadUnsuccessful A saved game needs a name."), Game.received);
-        Game.received.clear();
         save("", "data");
         Game.settle();
-        // Save reports a failed open from its failure listener and again from its completion listener.
-        assertEquals(Set.of("CloudSaveUnsuccessful A saved game needs a name."), Set.copyOf(Game.received));
+        Cloud.jnicall_HasChangePending("");
+        Game.settle();
+        assertEquals(List.of("CloudLoadUnsuccessful A saved game needs a name.",
+                "CloudSaveUnsuccessful A saved game needs a name.", "CloudNoChangePending"), Game.received);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for what the Google Mobile Ads SDK's full-screen formats share: an ad loads while the
-// device is online, and shows once, as a plain full-screen dialog of the format's colour with a
-// "Close" button. Closing it grants the reward, if any, then dismisses the ad.
+// device is online, and shows once, on an activity that is not finishing, as a plain full-screen
+// dialog of the format's colour with a "Close" button. Closing it grants the reward, if any, then
+// dismisses the ad.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -45,6 +46,10 @@ public abstract class FullScreenAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         if (shown) {
             callback.onAdFailedToShowFullScreenContent(new AdError("This ad has been shown already."));
+            return;
+        }
+        if (activity.isFinishing()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError("The app is not in the foreground."));
             return;
         }
         shown = true;

@@ -73,6 +73,11 @@ public class SnapshotsClient {
         return Tasks.forResult(metadata(file));
     }
 
+    /** Closes a snapshot that was only read; this stand-in keeps nothing open between calls. */
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return Tasks.forResult(null);
+    }
+
     private SnapshotMetadata metadata(File file) {
         return new SnapshotMetadata(file.lastModified(), pending.getBoolean(file.getName(), false));
     }

@@ -224,8 +224,8 @@ public class AdmobAds extends AdListener {
     /**
      * m_initializing covers the time between starting the thread and the completion listener. It
      * keeps a second caller from starting another initialization. m_initialized becomes true only
-     * in the listener, so loads requested before then are dropped by jnicall_LoadAdsI and
-     * jnicall_LoadAdsR.
+     * in the listener, so loads requested before then are dropped by jnicall_LoadAdsI,
+     * jnicall_LoadAdsR and jnicall_LoadAdsIR.
      */
     private void initializeMobileAdsSdk() {
         if (m_initialized) return;
@@ -269,6 +269,8 @@ public class AdmobAds extends AdListener {
         m_pThis.LoadAdsR();
     }
     public static void jnicall_LoadAdsIR() {
+        if (!m_initialized)
+            return;
         m_pThis.LoadAdsIR();
     }
     public static void jnicall_LoadAdsI() {
@@ -353,6 +355,7 @@ public class AdmobAds extends AdListener {
 
                             @Override
                             public void onAdLoaded(RewardedInterstitialAd rewardedinterstitialAd) {
+                                MyonAdLoaded();
                                 mRewardedinterstitialAd = rewardedinterstitialAd;
                                 m_IsLoadingIR = false; m_IsReadyIR = true;
                                 mRewardedinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -383,6 +386,9 @@ public class AdmobAds extends AdListener {
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
+                                        // Drop the ad so the next load is not skipped.
+                                        mRewardedinterstitialAd = null;
+                                        m_IsReadyIR = false;
                                         Cocos2dxHelper.runOnGLThread(new Runnable() {
                                             @Override
                                             public void run() {

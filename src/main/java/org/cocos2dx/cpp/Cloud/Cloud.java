@@ -324,13 +324,20 @@ public class Cloud extends AppActivity
                             {
                                 public Void then(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) throws Exception
                                 {
+                                    // A failed open was already reported by the failure
+                                    // listener.
                                     if (!task.isSuccessful())
                                     {
-                                        m_pThis.OnNoChangePending();
                                         return null;
                                     }
 
                                     Snapshot snapshot = ((SnapshotsClient.DataOrConflict<Snapshot>) task.getResult()).getData();
+
+                                    if (snapshot == null)
+                                    {
+                                        m_pThis.OnNoChangePending();
+                                        return null;
+                                    }
 
                                     if (snapshot.getMetadata().hasChangePending())
                                     {
@@ -340,6 +347,8 @@ public class Cloud extends AppActivity
                                     {
                                         m_pThis.OnNoChangePending();
                                     }
+
+                                    PlayGames.getSnapshotsClient(Cocos2dxHelper.getActivity()).discardAndClose(snapshot);
 
                                     return null;
                                 }
@@ -389,6 +398,12 @@ public class Cloud extends AppActivity
 
                                       Snapshot snapshot = ((SnapshotsClient.DataOrConflict<Snapshot>) task.getResult()).getData();
 
+                                      if (snapshot == null)
+                                      {
+                                          m_pThis.OnLoadUnsuccessful("NoSnapshot");
+                                          return null;
+                                      }
+
                                       // The timestamp is stored before the contents are read, so
                                       // it changes even when the read then fails.
                                       m_DataLastModified = snapshot.getMetadata().getLastModifiedTimestamp();
@@ -402,6 +417,10 @@ public class Cloud extends AppActivity
                                       } catch (IOException e)
                                       {
                                           m_pThis.OnLoadUnsuccessful(e.getMessage());
+                                      } finally
+                                      {
+                                          // Only read, so the snapshot is closed without a commit.
+                                          PlayGames.getSnapshotsClient(Cocos2dxHelper.getActivity()).discardAndClose(snapshot);
                                       }
 
                                       return null;
@@ -410,10 +429,10 @@ public class Cloud extends AppActivity
                               {
                                   public void onComplete(@NonNull Task<byte[]> task)
                                   {
-                                      // A null result means the open failed or the read threw, and
-                                      // both were already reported elsewhere, so only real data
-                                      // reaches native code here. An empty array still counts as a
-                                      // successful load.
+                                      // A null result means the open failed, there was no
+                                      // snapshot or the read threw, all already reported elsewhere,
+                                      // so only real data reaches native code here. An empty array
+                                      // still counts as a successful load.
                                       if (task.isSuccessful() && task.getResult() != null)
                                       {
                                           m_pThis.OnLoadSuccessful(task.getResult(), task.getResult().length);
@@ -445,8 +464,8 @@ public class Cloud extends AppActivity
 
 
     /**
-     * The bytes go through static fields that the GL-thread runnable reads only when it runs, so a
-     * second load finishing before then would replace what the first callback delivers.
+     * The GL-thread runnable delivers this load's own bytes, even when a second load finishes
+     * before it runs.
      */
     public void OnLoadSuccessful(byte[] Data, int Length)
     {
@@ -457,7 +476,7 @@ public class Cloud extends AppActivity
         {
             public void run()
             {
-                CloudLoadSuccessful(m_LoadData, m_DataLength);
+                CloudLoadSuccessful(Data, Length);
             }
         });
     }
@@ -644,9 +663,11 @@ public class Cloud extends AppActivity
 
                                           );
                                       }
-                                      else
+                                      else if (task.isSuccessful())
                                       {
-                                          m_pThis.OnSaveUnsuccessful((task.getException()).getMessage());
+                                          // A failed open was already reported by the failure
+                                          // listener; here the open gave no snapshot.
+                                          m_pThis.OnSaveUnsuccessful("NoSnapshot");
                                       }
                                   }
                               }
@@ -727,8 +748,10 @@ public class Cloud extends AppActivity
                             });
                         }
                     });
-                } catch (Exception ignored)
+                } catch (Exception e)
                 {
+                    m_IsSigningIn = false;
+                    m_pThis.OnUnsuccessful();
                 }
             }
         });
