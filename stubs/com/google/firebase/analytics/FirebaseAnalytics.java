@@ -8,12 +8,12 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
-    public enum a_2 { GRANTED, DENIED }
+    public enum ConsentStatus { GRANTED, DENIED }
 
-    public enum b_2 { AD_STORAGE, ANALYTICS_STORAGE }
+    public enum ConsentType { AD_STORAGE, ANALYTICS_STORAGE }
 
     private static FirebaseAnalytics sInstance;
-    private final Map<b_2, a_2> consent = new EnumMap<>(b_2.class);
+    private final Map<ConsentType, ConsentStatus> consent = new EnumMap<>(ConsentType.class);
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (sInstance == null) {
@@ -22,7 +22,7 @@ public final class FirebaseAnalytics {
         return sInstance;
     }
 
-    public void setConsent(Map<b_2, a_2> consentSettings) {
+    public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
         consent.putAll(consentSettings);
         Log.i("FirebaseAnalytics", "consent " + consent);
     }

@@ -295,15 +295,15 @@ public class AdmobAds extends AdListener {
      * cached-consent path.
      */
     private void updateFirebaseConsent() {
-        FirebaseAnalytics.a_2 granted = FirebaseAnalytics.a_2.GRANTED;
-        FirebaseAnalytics.a_2 denied = FirebaseAnalytics.a_2.DENIED;
+        FirebaseAnalytics.ConsentStatus granted = FirebaseAnalytics.ConsentStatus.GRANTED;
+        FirebaseAnalytics.ConsentStatus denied = FirebaseAnalytics.ConsentStatus.DENIED;
 
         // Read after the consent flow finishes, so it reflects the outcome just gathered.
-        Boolean hasConsent = consentInformation.canRequestAds();
+        boolean hasConsent = consentInformation.canRequestAds();
 
-        Map<FirebaseAnalytics.b_2, FirebaseAnalytics.a_2> consentSettings = new HashMap<>();
-        consentSettings.put(FirebaseAnalytics.b_2.AD_STORAGE, hasConsent ? granted : denied);
-        consentSettings.put(FirebaseAnalytics.b_2.ANALYTICS_STORAGE, hasConsent ? granted : denied);
+        Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> consentSettings = new HashMap<>();
+        consentSettings.put(FirebaseAnalytics.ConsentType.AD_STORAGE, hasConsent ? granted : denied);
+        consentSettings.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, hasConsent ? granted : denied);
 
         FirebaseAnalytics.getInstance(m_appActivity).setConsent(consentSettings);
     }
