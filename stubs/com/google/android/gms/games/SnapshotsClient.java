@@ -21,6 +21,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 public class SnapshotsClient {
+    public static final int RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED = 3;
+
     public static class DataOrConflict<T> {
         private final T data;
 

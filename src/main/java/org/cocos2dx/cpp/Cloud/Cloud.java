@@ -313,7 +313,7 @@ public class Cloud extends AppActivity
                     // The open call uses the same name, create flag and policy value as Load and
                     // Save, so all three act on the same snapshot.
                     PlayGames.getSnapshotsClient(Cocos2dxHelper.getActivity())
-                            .open(SaveGameName, true, 3).addOnFailureListener(new OnFailureListener()
+                            .open(SaveGameName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).addOnFailureListener(new OnFailureListener()
                             {
                                 public void onFailure(Exception e)
                                 {
@@ -381,7 +381,7 @@ public class Cloud extends AppActivity
                 else
                 {
                     PlayGames.getSnapshotsClient(Cocos2dxHelper.getActivity())
-                              .open(SaveGameName, true, 3).addOnFailureListener(new OnFailureListener()
+                              .open(SaveGameName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).addOnFailureListener(new OnFailureListener()
                               {
                                   public void onFailure(Exception e)
                                   {
@@ -596,7 +596,7 @@ public class Cloud extends AppActivity
                 else
                 {
                     PlayGames.getSnapshotsClient(Cocos2dxHelper.getActivity())
-                              .open(SaveGameName, true, 3).addOnFailureListener(new OnFailureListener()
+                              .open(SaveGameName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).addOnFailureListener(new OnFailureListener()
                               {
                                   public void onFailure(Exception e)
                                   {
