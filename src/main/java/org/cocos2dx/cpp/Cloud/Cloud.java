@@ -103,28 +103,28 @@ public class Cloud extends AppActivity
      * m_Initialized is set before OnSuccessful so that the jnicall_ getters already return player
      * data when the native login callback runs.
      */
-    private static void handlePlayerResult(Task task)
+    private static void handlePlayerResult(Task<Player> task)
     {
         if (!task.isSuccessful() || task.getResult() == null)
         {
-            m_pThis.m_IsSigningIn = false;
+            m_IsSigningIn = false;
             m_pThis.OnUnsuccessful();
             return;
         }
 
         try
         {
-            m_pThis.m_Initialized = true;
-            m_pThis.m_IsSigningIn = false;
+            m_Initialized = true;
+            m_IsSigningIn = false;
 
-            m_PlayerName = ((Player) task.getResult()).getDisplayName();
-            m_PlayerID = ((Player) task.getResult()).getPlayerId();
+            m_PlayerName = task.getResult().getDisplayName();
+            m_PlayerID = task.getResult().getPlayerId();
 
             m_pThis.OnSuccessful();
 
         } catch (Exception e)
         {
-            m_pThis.m_IsSigningIn = false;
+            m_IsSigningIn = false;
             m_pThis.OnUnsuccessful();
         }
     }
@@ -133,18 +133,18 @@ public class Cloud extends AppActivity
      * A failed task and a result that is not authenticated are both reported as a login failure.
      * Only an authenticated player goes on to the player fetch, which ends in handlePlayerResult.
      */
-    private static void handleAuthResult(Task task)
+    private static void handleAuthResult(Task<AuthenticationResult> task)
     {
         if (!task.isSuccessful() || task.getResult() == null)
         {
-            m_pThis.m_IsSigningIn = false;
+            m_IsSigningIn = false;
             m_pThis.OnUnsuccessful();
             return;
         }
 
-        if (!((AuthenticationResult) task.getResult()).isAuthenticated())
+        if (!task.getResult().isAuthenticated())
         {
-            m_pThis.m_IsSigningIn = false;
+            m_IsSigningIn = false;
             m_pThis.OnUnsuccessful();
             return;
         }
@@ -152,12 +152,12 @@ public class Cloud extends AppActivity
         PlayGames.getPlayersClient(Cocos2dxHelper.getActivity()).getCurrentPlayer().addOnCompleteListener(Cloud::onInitPlayerTask);
     }
 
-    public static void onInitPlayerTask(Task task)
+    public static void onInitPlayerTask(Task<Player> task)
     {
         handlePlayerResult(task);
     }
 
-    public static void onInitAuthTask(Task task)
+    public static void onInitAuthTask(Task<AuthenticationResult> task)
     {
         handleAuthResult(task);
     }
@@ -331,7 +331,7 @@ public class Cloud extends AppActivity
                                         return null;
                                     }
 
-                                    Snapshot snapshot = ((SnapshotsClient.DataOrConflict<Snapshot>) task.getResult()).getData();
+                                    Snapshot snapshot = task.getResult().getData();
 
                                     if (snapshot == null)
                                     {
@@ -396,7 +396,7 @@ public class Cloud extends AppActivity
                                           return null;
                                       }
 
-                                      Snapshot snapshot = ((SnapshotsClient.DataOrConflict<Snapshot>) task.getResult()).getData();
+                                      Snapshot snapshot = task.getResult().getData();
 
                                       if (snapshot == null)
                                       {
@@ -610,21 +610,21 @@ public class Cloud extends AppActivity
                                   // returned when there is no data object or no snapshot.
                                   public Pair<Snapshot, byte[]> then(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task)
                                   {
-                                      SnapshotsClient.DataOrConflict dataOrConflict = (SnapshotsClient.DataOrConflict) task.getResult();
+                                      SnapshotsClient.DataOrConflict<Snapshot> dataOrConflict = task.getResult();
 
                                       if (dataOrConflict == null)
                                       {
                                           return null;
                                       }
 
-                                      Snapshot snapshot = (Snapshot) dataOrConflict.getData();
+                                      Snapshot snapshot = dataOrConflict.getData();
 
                                       if (snapshot == null)
                                       {
                                           return null;
                                       }
 
-                                      return new Pair<Snapshot, byte[]>((Snapshot) snapshot, dataToSave);
+                                      return new Pair<>(snapshot, dataToSave);
                                   }
                               }).addOnCompleteListener(new OnCompleteListener<Pair<Snapshot, byte[]>>()
                               {
@@ -632,9 +632,9 @@ public class Cloud extends AppActivity
                                   {
                                       if (task.isSuccessful() && task.getResult() != null)
                                       {
-                                          Snapshot snapshot = (Snapshot) ((Pair) task.getResult()).first;
+                                          Snapshot snapshot = task.getResult().first;
 
-                                          byte[] data = (byte[]) ((Pair) task.getResult()).second;
+                                          byte[] data = task.getResult().second;
 
                                           // The snapshot contents are replaced with the caller's
                                           // bytes and then committed.
@@ -643,7 +643,7 @@ public class Cloud extends AppActivity
                                           // An empty change commits the data without touching any
                                           // snapshot metadata.
                                           SnapshotMetadataChange metadataChange =
-                                                  (new SnapshotMetadataChange.Builder()).build();
+                                                  new SnapshotMetadataChange.Builder().build();
 
                                           PlayGames.getSnapshotsClient(Cocos2dxHelper.getActivity()).commitAndClose(snapshot, metadataChange).addOnCompleteListener(new OnCompleteListener<SnapshotMetadata>()
                                           {
@@ -694,7 +694,7 @@ public class Cloud extends AppActivity
             {
                 try
                 {
-                    (PlayGames.getGamesSignInClient(Cocos2dxHelper.getActivity())).signIn().addOnCompleteListener(new OnCompleteListener<AuthenticationResult>()
+                    PlayGames.getGamesSignInClient(Cocos2dxHelper.getActivity()).signIn().addOnCompleteListener(new OnCompleteListener<AuthenticationResult>()
                     {
                         public void onComplete(@NonNull Task<AuthenticationResult> task)
                         {
@@ -735,8 +735,8 @@ public class Cloud extends AppActivity
 
                                         m_IsSigningIn = false;
 
-                                        m_PlayerName = ((Player) task.getResult()).getDisplayName();
-                                        m_PlayerID = ((Player) task.getResult()).getPlayerId();
+                                        m_PlayerName = task.getResult().getDisplayName();
+                                        m_PlayerID = task.getResult().getPlayerId();
 
                                         m_pThis.OnSuccessful();
                                     } catch (Exception e)
