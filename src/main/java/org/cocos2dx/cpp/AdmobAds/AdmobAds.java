@@ -49,7 +49,7 @@ public class AdmobAds extends AdListener {
     private static AdmobAds m_pThis;
 
     /**
-     * Becomes true only after consentInformation has been assigned (line 72). IsGDPRRequired
+     * Becomes true only after consentInformation has been assigned in Init. IsGDPRRequired
      * depends on this to avoid reading a null consentInformation.
      */
     private static boolean isConsentInfoInitialized = false;
@@ -64,9 +64,9 @@ public class AdmobAds extends AdListener {
     private static boolean m_IsReadyR = false;
     private static boolean m_IsReadyIR = false;
 
-    private static RewardedInterstitialAd mRewardedinterstitialAd;
+    private static RewardedInterstitialAd mRewardedInterstitialAd;
     private static RewardedAd mRewardedAd;
-    private static InterstitialAd minterstitialAd;
+    private static InterstitialAd mInterstitialAd;
 
     public AdmobAds(AppActivity _appActivity) {
         m_pThis = this;
@@ -102,9 +102,9 @@ public class AdmobAds extends AdListener {
                                 updateFirebaseConsent();
                                 // After gathering consent - check if it is allowed by the user to requets ads
                                 if (consentInformation.canRequestAds()) {
-                                    // This may run after line 100 already started initialization;
-                                    // m_initializing or m_initialized turns the repeat into a
-                                    // no-op.
+                                    // The cached-consent check below may already have started
+                                    // initialization; m_initializing or m_initialized turns the
+                                    // repeat into a no-op.
                                     initializeMobileAdsSdk();
                                 }
                             });
@@ -143,7 +143,7 @@ public class AdmobAds extends AdListener {
             @Override
             public void run() {
                 // Full-screen ads are shown from the UI thread, so the show call is posted there.
-                minterstitialAd.show(Cocos2dxHelper.getActivity());
+                mInterstitialAd.show(Cocos2dxHelper.getActivity());
             }
         });
     }
@@ -156,9 +156,9 @@ public class AdmobAds extends AdListener {
             public void run() {
                 // The null check happens on the UI thread at run time. The reference can be
                 // cleared by the content callbacks between the readiness check and this point.
-                if (mRewardedinterstitialAd != null) {
+                if (mRewardedInterstitialAd != null) {
                     Activity activityContext = Cocos2dxHelper.getActivity();
-                    mRewardedinterstitialAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedInterstitialAd.show(activityContext, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             // Handle the reward.
@@ -349,20 +349,20 @@ public class AdmobAds extends AdListener {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 myonAdFailedToLoad(loadAdError.getMessage());
-                                mRewardedinterstitialAd = null;
+                                mRewardedInterstitialAd = null;
                                 m_IsLoadingIR = false; m_IsReadyIR = false;
                             }
 
                             @Override
-                            public void onAdLoaded(RewardedInterstitialAd rewardedinterstitialAd) {
+                            public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
                                 MyonAdLoaded();
-                                mRewardedinterstitialAd = rewardedinterstitialAd;
+                                mRewardedInterstitialAd = rewardedInterstitialAd;
                                 m_IsLoadingIR = false; m_IsReadyIR = true;
-                                mRewardedinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                mRewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         // Called when ad is shown; drop it and start loading the next one.
-                                        mRewardedinterstitialAd = null;
+                                        mRewardedInterstitialAd = null;
                                         // Ready must be cleared before calling LoadAdsIR, or its
                                         // guard (ready already true) returns early and no next ad
                                         // is loaded. This format starts loading its replacement as
@@ -387,7 +387,7 @@ public class AdmobAds extends AdListener {
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         // Drop the ad so the next load is not skipped.
-                                        mRewardedinterstitialAd = null;
+                                        mRewardedInterstitialAd = null;
                                         m_IsReadyIR = false;
                                         Cocos2dxHelper.runOnGLThread(new Runnable() {
                                             @Override
@@ -417,7 +417,7 @@ public class AdmobAds extends AdListener {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 myonAdFailedToLoad(loadAdError.getMessage());
-                                minterstitialAd = null;
+                                mInterstitialAd = null;
                                 // A failed load resets both flags so the next request is not
                                 // blocked.
                                 m_IsLoadingI = false; m_IsReadyI = false;
@@ -426,18 +426,18 @@ public class AdmobAds extends AdListener {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
                                 MyonAdLoaded();
-                                minterstitialAd = interstitialAd;
+                                mInterstitialAd = interstitialAd;
                                 m_IsLoadingI = false; m_IsReadyI = true;
                                 // The callback is attached on load, so it must be set before the
                                 // ad is shown. It clears ready on dismissal or show failure, so a
                                 // shown ad is never reported ready again.
-                                minterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
-                                        minterstitialAd = null;
+                                        mInterstitialAd = null;
                                         // Unlike the rewarded formats, the interstitial does not
                                         // reload itself. Native code must call jnicall_LoadAdsI
                                         // again before the next show.
@@ -455,7 +455,7 @@ public class AdmobAds extends AdListener {
                                         // Called when fullscreen content failed to show.
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
-                                        minterstitialAd = null;
+                                        mInterstitialAd = null;
                                         m_IsReadyI = false;
                                         Cocos2dxHelper.runOnGLThread(new Runnable() {
                                             @Override
