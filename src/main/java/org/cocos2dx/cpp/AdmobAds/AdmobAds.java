@@ -1,6 +1,5 @@
 package org.cocos2dx.cpp.AdmobAds;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
@@ -157,8 +156,7 @@ public class AdmobAds extends AdListener {
                 // The null check happens on the UI thread at run time. The reference can be
                 // cleared by the content callbacks between the readiness check and this point.
                 if (mRewardedInterstitialAd != null) {
-                    Activity activityContext = Cocos2dxHelper.getActivity();
-                    mRewardedInterstitialAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedInterstitialAd.show(Cocos2dxHelper.getActivity(), new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             // Handle the reward.
@@ -184,8 +182,7 @@ public class AdmobAds extends AdListener {
             @Override
             public void run() {
                 if (mRewardedAd != null) {
-                    Activity activityContext = Cocos2dxHelper.getActivity();
-                    mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedAd.show(Cocos2dxHelper.getActivity(), new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             // Handle the reward.
